@@ -28,7 +28,7 @@ public class CopyDbView extends Activity {
      */
     public void onCopyDbButtonClick(View v){
 
-        DatabaseHelper myDbHelper = new DatabaseHelper(this);
+        DBTools myDbHelper = new DBTools(this);
 
         try {
 

@@ -10,8 +10,10 @@ import com.renvovia.BluetoothPlugin.entity.Receiver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,8 +51,8 @@ public class DBTools extends SQLiteOpenHelper {
         this.context = context;
 
         // The asset is copied to this path and then opened from it, so both steps must use the
-        // same file.
-        db_file = "/data/data/" + context.getPackageName() + "/databases/" + DB_NAME;
+        // same file: the app's databases folder, where SQLiteOpenHelper keeps DB_NAME.
+        db_file = context.getDatabasePath(DB_NAME).getPath();
         // An existing file is opened as is. The asset is copied only when no file is present, so
         // later changes to the asset never reach an installed copy.
         if (isDBExists()) {
@@ -137,10 +139,25 @@ public class DBTools extends SQLiteOpenHelper {
         return dbfile.exists();
     }
 
+    /**
+     * Copies the asset when no database file is present yet.
+     */
+    public void createDataBase() throws IOException {
+        if (!isDBExists()) {
+            copyDatabase();
+        }
+    }
+
+    public void openDataBase() throws SQLException {
+        db = SQLiteDatabase.openDatabase(db_file, null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
     private void copyDatabase() {
 
-        // call this to create the database in the package databases folder
+        // call this to create the database in the package databases folder, then close it so
+        // that the copy below is what the next open reads
         getReadableDatabase();
+        close();
 
         try {
             InputStream myInputStream = context.getAssets().open(DB_NAME);
