@@ -1708,7 +1708,7 @@ public class Alert {
 				TextView infoAutoClickTextView = (TextView)dialog.findViewById(R.id.infoAutoClickTextView);
 				infoAutoClickTextView.setTypeface(FontUtils.getFonts(context, FontUtils.getDefaultFont()), Typeface.BOLD_ITALIC);
 				
-				TextView infoFwVersionTextView = (TextView)dialog.findViewById(R.id.infoAutoClickTextView);
+				TextView infoFwVersionTextView = (TextView)dialog.findViewById(R.id.infoFwVersionTextView);
 				infoFwVersionTextView.setTypeface(FontUtils.getFonts(context, FontUtils.getDefaultFont()), Typeface.BOLD_ITALIC);
 				
 				ImageButton imageButton = (ImageButton)dialog.findViewById(R.id.mvInfoCloseButton);
