@@ -1,0 +1,127 @@
+package com.renvovia.BluetoothPlugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
+import com.renvovia.BluetoothPlugin.PersistentData.GMSharedPreferences;
+import com.renvovia.BluetoothPlugin.entity.Receiver;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Test helpers: the phone's Bluetooth through Robolectric's shadows, stored garages, dialogs. */
+final class Support {
+
+	static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	static BluetoothAdapter adapter() {
+		return BluetoothAdapter.getDefaultAdapter();
+	}
+
+	/** A device named name at address, bonded or not; bonded ones become the adapter's bonded set. */
+	static BluetoothDevice device(String name, String address, boolean bonded) {
+		shadowOf(adapter()).setEnabled(true);
+		BluetoothDevice device = adapter().getRemoteDevice(address);
+		shadowOf(device).setName(name);
+		shadowOf(device).setBondState(bonded ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
+		return device;
+	}
+
+	static void bonded(BluetoothDevice... devices) {
+		shadowOf(adapter()).setBondedDevices(new HashSet<BluetoothDevice>(Arrays.asList(devices)));
+	}
+
+	/** Stores a garage as My Garages does and returns it as read back from the database. */
+	static Receiver store(String garageName, String address, String password) {
+		DBTools db = new DBTools(context());
+		db.updateSchema();
+		Receiver receiver = new Receiver();
+		receiver.setName("HM1800");
+		receiver.setGarageName(garageName);
+		receiver.setAddress(address);
+		receiver.setPassword(password);
+		receiver.setSequence(String.valueOf(db.maxValue()));
+		db.insertReceiver(receiver);
+		return db.getReceiverById(String.valueOf(db.getIdentity()));
+	}
+
+	static Receiver storeActive(String garageName, String address, String password) {
+		Receiver receiver = store(garageName, address, password);
+		prefs().setActiveReceiver(receiver);
+		return receiver;
+	}
+
+	static GMSharedPreferences prefs() {
+		return new GMSharedPreferences(context());
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static String title() {
+		AlertDialog dialog = dialog();
+		CharSequence title = shadowOf(dialog).getTitle();
+		if (title == null || title.length() == 0) {
+			title = ((TextView) shadowOf(dialog).getCustomTitleView()).getText();
+		}
+		return title.toString();
+	}
+
+	static void assertDialog(String title) {
+		assertEquals(title, title());
+	}
+
+	static void click(int which) {
+		dialog().getButton(which).performClick();
+		idle();
+	}
+
+	/** Types text into the dialog's edit field, then presses the button. */
+	static void enter(String text, int which) {
+		editText(dialog().getWindow().getDecorView()).setText(text);
+		click(which);
+	}
+
+	private static EditText editText(View view) {
+		if (view instanceof EditText) {
+			return (EditText) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				EditText found = editText(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}
