@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +44,10 @@ final class Support {
 		BluetoothDevice device = adapter().getRemoteDevice(address);
 		shadowOf(device).setName(name);
 		shadowOf(device).setBondState(bonded ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
+		Parcel parcel = Parcel.obtain();
+		parcel.writeInt(BluetoothClass.Device.Major.UNCATEGORIZED);
+		parcel.setDataPosition(0);
+		shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel));
 		return device;
 	}
 
