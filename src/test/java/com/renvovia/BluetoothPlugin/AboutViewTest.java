@@ -2,10 +2,8 @@ package com.renvovia.BluetoothPlugin;
 
 import static com.renvovia.BluetoothPlugin.Support.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -18,7 +16,6 @@ import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
 import com.renvovia.BluetoothPlugin.commonclass.Common;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,18 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class AboutViewTest {
 
 	@Before
-	public void upgradedDatabase() {
-		shadowOf(adapter()).setEnabled(true);
-		new DBTools(context()).updateSchema();
+	public void setUp() {
+		started();
 	}
 
 	/** Opens About as the Setup menu's About row does, and taps the erase button. */
 	private static AboutView erase() {
-		SetupView setup = Robolectric.buildActivity(SetupView.class).setup().get();
-		setup.getListView().performItemClick(null, 5, 5);
-		Intent intent = nextStarted(setup);
-		assertEquals(AboutView.class.getName(), intent.getComponent().getClassName());
-		AboutView about = Robolectric.buildActivity(AboutView.class, intent).setup().get();
+		AboutView about = openFromSetup(5, AboutView.class);
 		ViewGroup layout = (ViewGroup) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
 		layout.getChildAt(0).performClick();
 		assertDialog("Erase All App Data");
@@ -64,11 +56,7 @@ public class AboutViewTest {
 		assertEquals(MainView.class.getName(), main.getComponent().getClassName());
 
 		Robolectric.buildActivity(MainView.class, main).setup();
-		List<String> titles = new ArrayList<String>();
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			titles.add(shadowOf((AlertDialog) dialog).getTitle().toString());
-		}
-		assertEquals(List.of("Erase All App Data", "Welcome", "Success"), titles);
+		assertEquals(List.of("Erase All App Data", "Welcome", "Success"), shownTitles());
 		// Welcome's Cancel clears the erased flag
 		((AlertDialog) ShadowDialog.getShownDialogs().get(1)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();

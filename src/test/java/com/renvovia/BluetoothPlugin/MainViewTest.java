@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,11 +166,7 @@ public class MainViewTest {
 
 		activity.findViewById(R.id.mvMainButton).performClick();
 		idle();
-		List<String> titles = new ArrayList<String>();
-		for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-			titles.add(shadowOf((android.app.AlertDialog) shown).getTitle().toString());
-		}
-		assertEquals(List.of("Error 225", "Error 232", "Error 245"), titles);
+		assertEquals(List.of("Error 225", "Error 232", "Error 245"), shownTitles());
 	}
 
 	private ActivityController<MainView> comeBackWithAutoClick() {

@@ -22,7 +22,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,19 +35,12 @@ public class MyGaragesViewTest {
 	private MyGaragesView screen;
 
 	@Before
-	public void enableBluetooth() {
-		shadowOf(adapter()).setEnabled(true);
+	public void setUp() {
+		started();
 	}
 
-	/** Opens My Garages as the Setup menu's first row does, once MainView's start upgraded the database. */
 	private MyGaragesView open() {
-		new DBTools(context()).updateSchema();
-		SetupView setup = Robolectric.buildActivity(SetupView.class).setup().get();
-		ListView menu = setup.getListView();
-		menu.performItemClick(null, 0, 0);
-		Intent intent = nextStarted(setup);
-		assertEquals(MyGaragesView.class.getName(), intent.getComponent().getClassName());
-		screen = Robolectric.buildActivity(MyGaragesView.class, intent).setup().get();
+		screen = openFromSetup(0, MyGaragesView.class);
 		return screen;
 	}
 

@@ -2,18 +2,14 @@ package com.renvovia.BluetoothPlugin;
 
 import static com.renvovia.BluetoothPlugin.Support.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,18 +18,12 @@ public class SecurityViewTest {
 	private static final String HOME = "00:11:22:33:44:01";
 
 	@Before
-	public void upgradedDatabase() {
-		shadowOf(adapter()).setEnabled(true);
-		new DBTools(context()).updateSchema();
+	public void setUp() {
+		started();
 	}
 
-	/** Opens Security as the Setup menu's Security row does. */
 	private static SecurityView open() {
-		SetupView setup = Robolectric.buildActivity(SetupView.class).setup().get();
-		setup.getListView().performItemClick(null, 4, 4);
-		Intent intent = nextStarted(setup);
-		assertEquals(SecurityView.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(SecurityView.class, intent).setup().get();
+		return openFromSetup(4, SecurityView.class);
 	}
 
 	private static String status(SecurityView security) {

@@ -2,7 +2,6 @@ package com.renvovia.BluetoothPlugin;
 
 import static com.renvovia.BluetoothPlugin.Support.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +23,8 @@ public class SetupViewTest {
 	private static final String HOME = "00:11:22:33:44:01";
 
 	@Before
-	public void upgradedDatabase() {
-		shadowOf(adapter()).setEnabled(true);
-		new DBTools(context()).updateSchema();
+	public void setUp() {
+		started();
 	}
 
 	/** Opens the Setup menu from the main screen's menu button. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
@@ -21,11 +22,15 @@ import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
 import com.renvovia.BluetoothPlugin.PersistentData.GMSharedPreferences;
 import com.renvovia.BluetoothPlugin.entity.Receiver;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers: the phone's Bluetooth through Robolectric's shadows, stored garages, dialogs. */
 final class Support {
@@ -75,6 +80,21 @@ final class Support {
 		return receiver;
 	}
 
+	/** Bluetooth on and the database upgraded, as the app's start in MainView leaves them. */
+	static void started() {
+		shadowOf(adapter()).setEnabled(true);
+		new DBTools(context()).updateSchema();
+	}
+
+	/** Taps the Setup menu's row and starts the screen that it asks for, which must be screen. */
+	static <T extends Activity> T openFromSetup(int row, Class<T> screen) {
+		SetupView setup = Robolectric.buildActivity(SetupView.class).setup().get();
+		setup.getListView().performItemClick(null, row, row);
+		Intent intent = nextStarted(setup);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
 	static GMSharedPreferences prefs() {
 		return new GMSharedPreferences(context());
 	}
@@ -98,6 +118,14 @@ final class Support {
 
 	static void assertDialog(String title) {
 		assertEquals(title, title());
+	}
+
+	static List<String> shownTitles() {
+		List<String> titles = new ArrayList<String>();
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			titles.add(shadowOf((AlertDialog) shown).getTitle().toString());
+		}
+		return titles;
 	}
 
 	static void click(int which) {
