@@ -154,10 +154,8 @@ public class DBTools extends SQLiteOpenHelper {
 
     private void copyDatabase() {
 
-        // call this to create the database in the package databases folder, then close it so
-        // that the copy below is what the next open reads
+        // call this to create the database in the package databases folder
         getReadableDatabase();
-        close();
 
         try {
             InputStream myInputStream = context.getAssets().open(DB_NAME);
