@@ -103,7 +103,7 @@ public class Common {
 			return false;
 		}
 		int i = 0;
-		while (i + 1 < scanRecord.length && scanRecord[i] > 0) {
+		while (i + 1 < scanRecord.length && scanRecord[i] != 0) {
 			int length = scanRecord[i] & 0xff;
 			int type = scanRecord[i + 1] & 0xff;
 			if (type == 0x06 || type == 0x07) {
