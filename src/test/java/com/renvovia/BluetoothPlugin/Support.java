@@ -43,9 +43,8 @@ final class Support {
 		return BluetoothAdapter.getDefaultAdapter();
 	}
 
-	/** A device named name at address, bonded or not; bonded ones become the adapter's bonded set. */
+	/** The adapter's device at address, named name, bonded or not; bonded() lists it as bonded. */
 	static BluetoothDevice device(String name, String address, boolean bonded) {
-		shadowOf(adapter()).setEnabled(true);
 		BluetoothDevice device = adapter().getRemoteDevice(address);
 		shadowOf(device).setName(name);
 		shadowOf(device).setBondState(bonded ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
