@@ -73,6 +73,11 @@ public class MainViewTest {
 
 		assertTrue(columns().containsAll(List.of("_id", "receiverId", "name", "garageName", "address",
 				"dateCreated", "sequence", "userId", "version", "password")));
+		// stamped by the helper's open of the copied file, not of the empty one made before the copy
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(
+				context().getDatabasePath("garagemate.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		assertEquals(1, db.getVersion());
+		db.close();
 		assertEquals("1", prefs().getString("SP_VERSION_CODE", ""));
 		assertDialog("Welcome");
 		assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("Greetings."));

@@ -54,15 +54,16 @@ public class DBTools extends SQLiteOpenHelper {
         // same file: the app's databases folder, where SQLiteOpenHelper keeps DB_NAME.
         db_file = context.getDatabasePath(DB_NAME).getPath();
         // An existing file is opened as is. The asset is copied only when no file is present, so
-        // later changes to the asset never reach an installed copy.
+        // later changes to the asset never reach an installed copy. Both open the helper's own
+        // connection, the one that the methods below go on using.
         if (isDBExists()) {
-            db = SQLiteDatabase.openDatabase(db_file, null, SQLiteDatabase.OPEN_READWRITE);
+            db = getWritableDatabase();
         } else {
             try {
-                // copyDatabase only logs its own failures. This Error therefore comes from the
-                // open step, for example when nothing was copied.
+                // Either step may throw: a failed copy, which leaves no file behind, or a
+                // failed open.
                 copyDatabase();
-                db = SQLiteDatabase.openDatabase(db_file, null, SQLiteDatabase.OPEN_READWRITE);
+                db = getWritableDatabase();
             } catch(Exception e){
                 throw new Error("Error copying database");
             }
@@ -111,6 +112,7 @@ public class DBTools extends SQLiteOpenHelper {
 
         // check if password column already exists
         index = cursor.getColumnIndex("password");  // returns -1 if column not found
+        cursor.close();
         // The index comes from the cursor opened before any ALTER, so it reflects the columns as
         // they were at the start.
         if(index == -1)   // password does not exists
@@ -149,17 +151,18 @@ public class DBTools extends SQLiteOpenHelper {
     }
 
     public void openDataBase() throws SQLException {
-        db = SQLiteDatabase.openDatabase(db_file, null, SQLiteDatabase.OPEN_READWRITE);
+        db = getWritableDatabase();
     }
 
-    private void copyDatabase() {
+    private void copyDatabase() throws IOException {
 
-        // call this to create the database in the package databases folder
+        // call this to create the database in the package databases folder, then close the
+        // helper's connection to that empty file, so that none is left on it once it is replaced
         getReadableDatabase();
+        close();
 
-        try {
-            InputStream myInputStream = context.getAssets().open(DB_NAME);
-            OutputStream myOutputStream = new FileOutputStream(db_file);
+        try (InputStream myInputStream = context.getAssets().open(DB_NAME);
+             OutputStream myOutputStream = new FileOutputStream(db_file)) {
 
             // Copies in 1 KB chunks. For example, a 3000-byte asset takes reads of 1024, 1024 and
             // 952 bytes, then read returns -1 and the loop ends.
@@ -169,11 +172,12 @@ public class DBTools extends SQLiteOpenHelper {
                 myOutputStream.write(buffer, 0, length);
             }
             myOutputStream.flush();
-            myOutputStream.close();
-            myInputStream.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            // The empty or partly copied file goes, so the next construction copies again
+            deleteDatabase();
+            throw ex;
         }
     }
 
@@ -223,6 +227,7 @@ public class DBTools extends SQLiteOpenHelper {
                 receivers.add(receiver);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return receivers;
     }
@@ -250,6 +255,7 @@ public class DBTools extends SQLiteOpenHelper {
             receiver.setPassword(cursor.getString(cursor.getColumnIndex("password")));
             receiver.setDateCreated(cursor.getString(cursor.getColumnIndex("dateCreated")));
         }
+        cursor.close();
 
         return receiver;
     }
@@ -267,6 +273,7 @@ public class DBTools extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             doesNameExist = true;
         }
+        cursor.close();
 
         return doesNameExist;
     }
@@ -279,7 +286,9 @@ public class DBTools extends SQLiteOpenHelper {
         String query = "SELECT address  FROM tbl_receiver WHERE address = ?  COLLATE NOCASE";
         Cursor cursor = db.rawQuery(query, new String[]{address});
 
-        return cursor.moveToFirst();
+        boolean exists = cursor.moveToFirst();
+        cursor.close();
+        return exists;
     }
 
     public void deleteReceiver(String id){
@@ -338,6 +347,7 @@ public class DBTools extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             maxValue = cursor.getInt(cursor.getColumnIndex("maxSequence"));
         }
+        cursor.close();
 
         return maxValue+1;
     }
@@ -355,6 +365,7 @@ public class DBTools extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             garageName = cursor.getString(cursor.getColumnIndex("garageName"));
         }
+        cursor.close();
 
         return garageName;
     }
@@ -383,14 +394,15 @@ public class DBTools extends SQLiteOpenHelper {
             receiver.setSequence(cursor.getString(cursor.getColumnIndex("sequence")));
             receiver.setDateCreated(cursor.getString(cursor.getColumnIndex("dateCreated")));
         }
+        cursor.close();
 
         return receiver;
 
     }
 
     /**
-     * Inserts a new tbl_receiver row holding only receiverId and password. Other columns take
-     * their table defaults.
+     * Inserts a new tbl_security row holding receiverId and password, where getPasswordByReceiver
+     * looks it up.
      */
     public void insertPassword(String receiverId, String password) {
 
@@ -399,7 +411,7 @@ public class DBTools extends SQLiteOpenHelper {
         cv.put("receiverId", receiverId);
         cv.put("password", password);
 
-        db.insert("tbl_receiver", null, cv);
+        db.insert(TBL_SECURITY, null, cv);
         db.close();
     }
 
@@ -413,6 +425,7 @@ public class DBTools extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
 
         }
+        cursor.close();
     }
 
 }
