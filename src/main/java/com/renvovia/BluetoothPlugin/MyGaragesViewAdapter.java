@@ -83,57 +83,55 @@ public class MyGaragesViewAdapter extends ArrayAdapter<Receiver> {
 
         final Receiver receiver;
 
-        // A row is built only when no view is passed in; a passed-in view is returned as it is.
-        if (convertView == null) {
+        // A row is built for every position and a passed-in view is not reused: the placeholder
+        // and the garage rows have different layouts, and each row carries its receiver as tag.
+        receiver = receivers.get(position);
 
-            receiver = receivers.get(position);
-
-                // The placeholder row gets no click listeners, so it cannot be activated, renamed
-                // or deleted.
-                if (receiver.get_id().equals("0")) {
-                    // A receiver with id "0" is a placeholder drawn as an empty item
-                    convertView = LayoutInflater.from(context).inflate(R.layout.mygarages_view_item_empty, null);
-                    final TextView idTextView = (TextView) convertView.findViewById(R.id.mgIdTextView);
-                    final TextView garageNameTextView = (TextView) convertView.findViewById(R.id.mgGarageNameTextView);
-                    if (garageNameTextView != null) {
-                        garageNameTextView.setText(receiver.getGarageName());
-                        // Store the receiver with the TextView (the one used to hold the name)
-                        garageNameTextView.setTag(receiver);
-                    }
+            // The placeholder row gets no click listeners, so it cannot be activated, renamed
+            // or deleted.
+            if (receiver.get_id().equals("0")) {
+                // A receiver with id "0" is a placeholder drawn as an empty item
+                convertView = LayoutInflater.from(context).inflate(R.layout.mygarages_view_item_empty, null);
+                final TextView idTextView = (TextView) convertView.findViewById(R.id.mgIdTextView);
+                final TextView garageNameTextView = (TextView) convertView.findViewById(R.id.mgGarageNameTextView);
+                if (garageNameTextView != null) {
+                    garageNameTextView.setText(receiver.getGarageName());
+                    // Store the receiver with the TextView (the one used to hold the name)
+                    garageNameTextView.setTag(receiver);
+                }
+            } else {
+                // The active row is matched by Bluetooth address, not by id.
+                if (receiver.getAddress().equals(activeReceiver.getAddress())){
+                    bgcolor = mgParent.getResources().getColor(R.color.MyGaragesScanButtonColor);
+                    textcolor = Color.WHITE;
                 } else {
-                    // The active row is matched by Bluetooth address, not by id.
-                    if (receiver.getAddress().equals(activeReceiver.getAddress())){
-                        bgcolor = mgParent.getResources().getColor(R.color.MyGaragesScanButtonColor);
-                        textcolor = Color.WHITE;
-                    } else {
-                        bgcolor = mgParent.getResources().getColor(R.color.MyGaragesItemColor);
-                        textcolor = mgParent.getResources().getColor(R.color.MyGaragesItemTextColor);
-                    }
+                    bgcolor = mgParent.getResources().getColor(R.color.MyGaragesItemColor);
+                    textcolor = mgParent.getResources().getColor(R.color.MyGaragesItemTextColor);
+                }
 
-                    // Everything else
-                    convertView = LayoutInflater.from(context).inflate(R.layout.mygarages_view_item, null);
-                    final TextView garageNameTextView = (TextView) convertView.findViewById(R.id.mgGarageNameTextView);
-                    delImageButton = (ImageButton) convertView.findViewById(R.id.mgDelButton);
+                // Everything else
+                convertView = LayoutInflater.from(context).inflate(R.layout.mygarages_view_item, null);
+                final TextView garageNameTextView = (TextView) convertView.findViewById(R.id.mgGarageNameTextView);
+                delImageButton = (ImageButton) convertView.findViewById(R.id.mgDelButton);
 
 
 
 
-                    if (garageNameTextView != null) {
-                        garageNameTextView.setBackgroundColor(bgcolor);
-                        garageNameTextView.setTextColor(textcolor);
-                        garageNameTextView.setOnClickListener(onSetActiveClick);
-                        garageNameTextView.setOnLongClickListener(onRenameLongClick);
-                        garageNameTextView.setText(receiver.getGarageName());
-                        // Store the receiver with the TextView (the one used to hold the name)
-                        garageNameTextView.setTag(receiver);
-                    }
+                if (garageNameTextView != null) {
+                    garageNameTextView.setBackgroundColor(bgcolor);
+                    garageNameTextView.setTextColor(textcolor);
+                    garageNameTextView.setOnClickListener(onSetActiveClick);
+                    garageNameTextView.setOnLongClickListener(onRenameLongClick);
+                    garageNameTextView.setText(receiver.getGarageName());
+                    // Store the receiver with the TextView (the one used to hold the name)
+                    garageNameTextView.setTag(receiver);
+                }
 
-                    // Set up the delete button
-                    if (delImageButton != null) {
-                        delImageButton.setBackgroundColor(bgcolor);
-                        delImageButton.setTag(receiver);
-                        delImageButton.setOnClickListener(onDeleteClick);
-                    }
+                // Set up the delete button
+                if (delImageButton != null) {
+                    delImageButton.setBackgroundColor(bgcolor);
+                    delImageButton.setTag(receiver);
+                    delImageButton.setOnClickListener(onDeleteClick);
                 }
             }
         return convertView;

@@ -33,27 +33,23 @@ public class SetupViewAdapter extends ArrayAdapter<String>{
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent){
-		View view = convertView;
-		// Text and colour are set only when a row is inflated here; a passed-in convertView is
-		// returned unchanged.
-		if (view == null){
-			view = LayoutInflater.from(context).inflate(textViewResourceId, null);
-			String item = menuList.get(position);
-			svMenuTextView = (TextView) view.findViewById(R.id.svMenuTextView);
-			svMenuTextView.setText(item);
-			
-			// unavailable entries are shown ghosted
-			if (item.equalsIgnoreCase(context.getString(R.string.SetupViewMenuGuestPermissions))){
-				svMenuTextView.setTextColor(context.getResources().getColor(R.color.SetupViewMenuBackgroundColorGhost));
-			}
-			else if (item.equalsIgnoreCase(context.getString(R.string.SetupViewMenuAppSettings))){
-				svMenuTextView.setTextColor(context.getResources().getColor(R.color.SetupViewMenuBackgroundColorGhost));
-			}
-			else if (item.equalsIgnoreCase(context.getString(R.string.SetupViewMenuViewActivityLog))){
-				svMenuTextView.setTextColor(context.getResources().getColor(R.color.SetupViewMenuBackgroundColorGhost));
-			}
-			
-		}		
+		// A row is inflated for every position, so that a passed-in convertView does not show
+		// another item's text or ghost colour.
+		View view = LayoutInflater.from(context).inflate(textViewResourceId, null);
+		String item = menuList.get(position);
+		svMenuTextView = (TextView) view.findViewById(R.id.svMenuTextView);
+		svMenuTextView.setText(item);
+		
+		// unavailable entries are shown ghosted
+		if (item.equalsIgnoreCase(context.getString(R.string.SetupViewMenuGuestPermissions))){
+			svMenuTextView.setTextColor(context.getResources().getColor(R.color.SetupViewMenuBackgroundColorGhost));
+		}
+		else if (item.equalsIgnoreCase(context.getString(R.string.SetupViewMenuAppSettings))){
+			svMenuTextView.setTextColor(context.getResources().getColor(R.color.SetupViewMenuBackgroundColorGhost));
+		}
+		else if (item.equalsIgnoreCase(context.getString(R.string.SetupViewMenuViewActivityLog))){
+			svMenuTextView.setTextColor(context.getResources().getColor(R.color.SetupViewMenuBackgroundColorGhost));
+		}
 		
 		return view;
 	}

@@ -83,6 +83,11 @@ public class MyGaragesViewTest {
 		int highlight = screen.getResources().getColor(R.color.MyGaragesScanButtonColor);
 		assertEquals(screen.getResources().getColor(R.color.MyGaragesItemColor), rowColor(0));
 		assertEquals(highlight, rowColor(1));
+		// a row that the list passes back in for another position shows that position's garage
+		ListView list = screen.getListView();
+		View recycled = list.getAdapter().getView(1, list.getAdapter().getView(2, null, list), list);
+		assertEquals("Shed", ((TextView) recycled.findViewById(R.id.mgGarageNameTextView)).getText().toString());
+		assertNotNull(recycled.findViewById(R.id.mgDelButton));
 
 		new DBTools(context()).deleteAllReceivers();
 		open();

@@ -56,6 +56,10 @@ public class SetupViewTest {
 			TextView row = (TextView) list.getAdapter().getView(position, null, list);
 			assertEquals(position >= 1 && position <= 3, row.getCurrentTextColor() == ghost);
 		}
+		// a ghosted row that the list passes back in for Security shows Security, not ghosted
+		TextView recycled = (TextView) list.getAdapter().getView(4, list.getAdapter().getView(1, null, list), list);
+		assertEquals(setup.getString(R.string.SetupViewMenuSecurity), recycled.getText().toString());
+		assertNotEquals(ghost, recycled.getCurrentTextColor());
 
 		assertEquals(MyGaragesView.class.getName(), startedBy(setup, list, 0));
 		assertEquals(SecurityView.class.getName(), startedBy(setup, list, 4));
