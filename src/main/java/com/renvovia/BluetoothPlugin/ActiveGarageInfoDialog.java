@@ -114,7 +114,10 @@ public class ActiveGarageInfoDialog extends Activity {
 			// shows "No".
 			infoAutoClickTextView.setText((mSharedPreference.getBoolean("SP_OPEN_WHEN_APP_STARTS", false) ? "Yes" : "No"));
 			
-			this.startScan();
+			// Without Bluetooth there is nothing to scan with; checkBluetooth has said so.
+			if (bluetoothAdapter != null) {
+				this.startScan();
+			}
 		} else {
 			infoGarageNameTextView.setText("No Garage...");
 		}
@@ -178,8 +181,8 @@ public class ActiveGarageInfoDialog extends Activity {
 	}
 	
 	/**
-	 * With no adapter, only a toast is shown. If Bluetooth is off, the system enable prompt is
-	 * started with request code 1.
+	 * With no adapter, a toast is shown and onStart starts no scan. If Bluetooth is off, the
+	 * system enable prompt is started with request code 1.
 	 */
 	private void checkBluetooth() {
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -235,9 +238,16 @@ public class ActiveGarageInfoDialog extends Activity {
 		}
 	};
 			
+	/**
+	 * Ends the scan that onStart started, which the next onStart starts again.
+	 */
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (activeReceiver != null && bluetoothAdapter != null) {
+			bluetoothAdapter.cancelDiscovery();
+			unregisterReceiver(broadcastReceiver);
+		}
 	}
 	
 	public void startScan() {

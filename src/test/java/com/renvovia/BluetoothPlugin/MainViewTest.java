@@ -27,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -273,6 +275,31 @@ public class MainViewTest {
 
 		prefs().removeActiveReceiver();
 		assertEquals("No Garage...", text(garageInfo(), R.id.infoGarageNameTextView));
+	}
+
+	private static int scanReceivers() {
+		return shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent(BluetoothDevice.ACTION_FOUND)).size();
+	}
+
+	@Test
+	public void garageInfoEndsItsScanWhenStoppedStartsOneAgainAndWithoutBluetoothStartsNone() {
+		BluetoothDevice receiver = device("HM1800", ADDRESS, true);
+		bonded(receiver);
+		storeActive("Home", ADDRESS, null);
+		MainView activity = launch();
+		activity.findViewById(R.id.linearMainFooter).performClick();
+		ActivityController<ActiveGarageInfoDialog> info =
+				Robolectric.buildActivity(ActiveGarageInfoDialog.class, nextStarted(activity)).setup();
+		info.pause().stop();
+		assertFalse(adapter().isDiscovering());
+		assertEquals(0, scanReceivers());
+		info.restart().resume();
+		assertEquals(1, scanReceivers());
+		assertEquals("Ready", scan(info.get(), receiver));
+
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		assertEquals("Home", text(garageInfo(), R.id.infoGarageNameTextView));
 	}
 
 	@Test
