@@ -100,7 +100,10 @@ public class MyGaragesView extends ListActivity {
 	}
 	
 	public void onMgScanButtonClick(View v) {
-		this.startScan();
+		// Without Bluetooth there is nothing to scan; checkBluetooth has said so.
+		if (bluetoothAdapter != null) {
+			this.startScan();
+		}
 	}
 	
 	private void init() {
@@ -242,14 +245,6 @@ public class MyGaragesView extends ListActivity {
 	protected void onStart() {
 		super.onStart();
 		
-		checkBluetooth();
-	}
-	
-	@Override
-	protected void onResume() {
-		super.onResume();
-		// Also runs in onStart, so the check happens on every start and every resume while
-		// Bluetooth is off.
 		checkBluetooth();
 	}
 	

@@ -4,6 +4,7 @@ import static com.renvovia.BluetoothPlugin.Support.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -22,7 +23,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,16 @@ public class MyGaragesViewTest {
 		new DBTools(context()).deleteAllReceivers();
 		open();
 		assertEquals(List.of("No garages..."), rows());
+	}
+
+	@Test
+	public void bluetoothOffIsAskedToBeTurnedOnOnceAndNotAgainWhenTheAnswerComesBack() {
+		shadowOf(adapter()).setEnabled(false);
+		ActivityController<MyGaragesView> controller = Robolectric.buildActivity(MyGaragesView.class).setup();
+		ShadowActivity shadow = shadowOf(controller.get());
+		assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadow.getNextStartedActivityForResult().intent.getAction());
+		controller.pause().resume();
+		assertNull(shadow.getNextStartedActivityForResult());
 	}
 
 	@Test
