@@ -81,8 +81,8 @@ public class MainView extends Activity {
 
 	/**
 	 * Static handler that holds the activity only through a WeakReference, so queued or delayed
-	 * messages do not keep a finished MainView alive. Every case dereferences the activity without
-	 * a check.
+	 * messages do not keep a finished MainView alive. A message that comes after the activity was
+	 * collected is dropped.
 	 */
 	public static class MainHandler extends Handler {
 		private final WeakReference<MainView> mActivity;
@@ -92,6 +92,9 @@ public class MainView extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			final MainView activity = mActivity.get();
+			if (activity == null) {
+				return;
+			}
 			@SuppressWarnings("unused")
 			Random mRandom = new Random();
 
@@ -260,8 +263,8 @@ public class MainView extends Activity {
 	};
 
 	/**
-	 * Posted to mHandler, which is created on the main thread with the activity, so the connect,
-	 * fallback and close below all run on the main thread.
+	 * Run on a thread of its own by openGarage, so the blocking connect, fallback and close below
+	 * keep off the main thread; their alerts are shown on the main thread.
 	 */
 	private Runnable connectThenDisconnectRunnable = new Runnable() {
 
@@ -290,12 +293,12 @@ public class MainView extends Activity {
 					// without a message.
 					if(stacktrace.indexOf("socket failed") != -1 ||
 						(stacktrace.indexOf("SPP") != -1)){
-						Alert.error193(MainView.this, new IAlert.Null(){
+						alertOnUiThread(() -> Alert.error193(MainView.this, new IAlert.Null(){
 							@Override
 							public void neutral(DialogInterface dialog, int id) {
 								dialog.dismiss();
 							}
-						});
+						}));
 					}
 				}
 
@@ -304,26 +307,31 @@ public class MainView extends Activity {
 					// getUuids() result throws inside this try, which shows error225 and leaves
 					// connectionFailed true.
 					if (connectionFailed) {
+						// The channel-1 socket that failed to connect is closed before the
+						// fallback's socket takes its place.
+						if (socket != null) {
+							socket.close();
+						}
 						ParcelUuid[] uuids = device.getUuids();
 						socket = device.createInsecureRfcommSocketToServiceRecord(uuids[0].getUuid());
 						socket.connect();	
 						connectionFailed = false;
 					}
 				} catch (Exception e) {
-					Alert.error225(MainView.this, new IAlert.Null(){
+					alertOnUiThread(() -> Alert.error225(MainView.this, new IAlert.Null(){
 						@Override
 						public void neutral(DialogInterface dialog, int id) {
 							dialog.dismiss();
-						}});
+						}}));
 				}
 
 				// Still true only when both the channel-1 attempt and the UUID fallback failed.
 				if (connectionFailed) {
-					Alert.error232(MainView.this, new IAlert.Null(){
+					alertOnUiThread(() -> Alert.error232(MainView.this, new IAlert.Null(){
 						@Override
 						public void neutral(DialogInterface dialog, int id) {
 							dialog.dismiss();
-						}});
+						}}));
 				}
 
 				// The socket is closed right after connecting. If neither attempt assigned a
@@ -331,15 +339,27 @@ public class MainView extends Activity {
 				try {
 					socket.close();
 				} catch (Exception e2) {
-					Alert.error245(MainView.this, new IAlert.Null(){
+					alertOnUiThread(() -> Alert.error245(MainView.this, new IAlert.Null(){
 						@Override
 						public void neutral(DialogInterface dialog, int id) {
 							dialog.dismiss();
-						}});
+						}}));
 				}
 			}
 		}
 	};
+
+	/**
+	 * Shows an alert of the connect thread on the main thread, and none once MainView is
+	 * finishing, as its window is gone by then.
+	 */
+	private void alertOnUiThread(final Runnable alert) {
+		runOnUiThread(() -> {
+			if (!isFinishing()) {
+				alert.run();
+			}
+		});
+	}
 
 	@Override
 	@SuppressLint("NewApi")
@@ -355,9 +375,9 @@ public class MainView extends Activity {
 
 		activeReceiver = mSharedPreferences.getActiveReceiver();
 		/* Load Devices */
-		if (activeReceiver == null) {
-			// devices is filled only when no receiver is active. checkFirstTimeStarting reads it
-			// to decide hasHmRx.
+		if (activeReceiver == null && bluetoothAdapter != null) {
+			// devices is filled only when no receiver is active and the phone has Bluetooth.
+			// checkFirstTimeStarting reads it to decide hasHmRx.
 			setDevices();
 		}
 
@@ -547,7 +567,8 @@ public class MainView extends Activity {
 
 		db.updateSchema();
 
-		checkBluetooth();
+		// onStart checks that Bluetooth is there and on, so the enable request comes once.
+		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 	}
 
 	private void checkFirstTimeStarting() {
@@ -621,10 +642,9 @@ public class MainView extends Activity {
 	}
 
 	/**
-	 * The order matters: start the pulse, block input, connect and close, then after 2000 ms
-	 * fadeOutRunnable sends 21 and 4 to hide the blocker and the indicator. The delay counts from
-	 * this call, so a connect that blocks longer than 2 s lets the fade-out run as soon as the
-	 * main thread is free.
+	 * The order matters: start the pulse, block input, connect and close on a thread of their own,
+	 * then after 2000 ms fadeOutRunnable sends 21 and 4 to hide the blocker and the indicator.
+	 * The delay counts from this call, whether or not the connect has ended by then.
 	 */
 	@SuppressLint("NewApi")
 	private void openGarage() {
@@ -634,7 +654,7 @@ public class MainView extends Activity {
 		/* Show Blocker */
 		Common.showBlocker(context);
 
-		mHandler.post(connectThenDisconnectRunnable);
+		new Thread(connectThenDisconnectRunnable).start();
 
 		/* Start after 2 Seconds */
 		mHandler.postDelayed(fadeOutRunnable, 2000);

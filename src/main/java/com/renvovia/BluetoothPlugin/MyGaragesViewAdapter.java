@@ -318,13 +318,10 @@ public class MyGaragesViewAdapter extends ArrayAdapter<Receiver> {
                             handler.post(progressShow);
 
                             // The device field is shared with connectThenDisconnect and must be
-                            // set before that runnable runs.
+                            // set before that runnable runs. It runs on a thread of its own, which
+                            // hides the indicator once it has returned.
                             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(selectedReceiver.getAddress());
-                            handler.postDelayed(connectThenDisconnect, 1000);
-
-                            // This is posted after connectThenDisconnect with the same delay, so
-                            // it runs only once that runnable has returned.
-                            handler.postDelayed(progressHide, 1000);
+                            handler.postDelayed(() -> new Thread(connectThenDisconnect).start(), 1000);
                         }
                     });
 
@@ -357,7 +354,8 @@ public class MyGaragesViewAdapter extends ArrayAdapter<Receiver> {
 
     /**
      * Opens an RFCOMM connection to the device and closes it again at once; nothing is sent. Each
-     * failure stage shows its own error dialog.
+     * failure stage shows its own error dialog. This runs on a thread of its own, so the dialogs
+     * and the closing progressHide are posted to the main thread.
      */
     private Runnable connectThenDisconnect = new Runnable() {
         @Override
@@ -385,18 +383,23 @@ public class MyGaragesViewAdapter extends ArrayAdapter<Receiver> {
                     // The error193 dialog is shown only when the stack trace text contains one of
                     // these markers; other failures go to the fallback with no dialog here.
                     if (stacktrace.indexOf("socket failed") != -1 || stacktrace.indexOf("SPP") != -1){
-                        Alert.error193(context, new IAlert.Null() {
+                        mgParent.runOnUiThread(() -> Alert.error193(context, new IAlert.Null() {
                             @Override
                            public void neutral(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                             }
 
-                        });
+                        }));
                     }
                 };
 
                 try {
                     if (connectionFailed) {
+                        // The channel-1 socket that failed to connect is closed before the
+                        // fallback's socket takes its place.
+                        if (socket != null) {
+                            socket.close();
+                        }
                         // The fallback uses the first service UUID the device reports. A null or
                         // empty array throws here and leads to error225.
                         ParcelUuid[] uuids = device.getUuids();
@@ -405,21 +408,21 @@ public class MyGaragesViewAdapter extends ArrayAdapter<Receiver> {
                         connectionFailed = false;
                     }
                 } catch (Exception e) {
-                    Alert.error225(context, new IAlert.Null() {
+                    mgParent.runOnUiThread(() -> Alert.error225(context, new IAlert.Null() {
                         @Override
                         public void neutral(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
-                    });
+                    }));
                 }
                 // If the fallback also failed, error225 and then error232 are both shown.
                 if (connectionFailed) {
-                    Alert.error232(context, new IAlert.Null() {
+                    mgParent.runOnUiThread(() -> Alert.error232(context, new IAlert.Null() {
                         @Override
                         public void neutral(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
-                    });
+                    }));
                 }
 
                 // Close runs whether or not either connect succeeded, so a successful test never
@@ -427,14 +430,15 @@ public class MyGaragesViewAdapter extends ArrayAdapter<Receiver> {
                 try {
                     socket.close();
                 } catch (Exception e) {
-                    Alert.error245(context, new IAlert.Null() {
+                    mgParent.runOnUiThread(() -> Alert.error245(context, new IAlert.Null() {
                         @Override
                         public void neutral(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
-                    });
+                    }));
                 }
             }
+            mgParent.runOnUiThread(progressHide);
         }
     };
 

@@ -29,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowConnectingSocket.class)
 public class MainViewTest {
 
 	private static final String ADDRESS = "00:11:22:33:44:55";
@@ -111,7 +113,7 @@ public class MainViewTest {
 	}
 
 	@Test
-	public void garageButtonPulsesConnectsAndFadesBackToOff() {
+	public void garageButtonPulsesConnectsAndFadesBackToOff() throws InterruptedException {
 		bonded(device("HM1800", ADDRESS, true));
 		storeActive("Home", ADDRESS, null);
 		MainView activity = launch();
@@ -120,6 +122,9 @@ public class MainViewTest {
 		assertTrue(blocked(activity));
 		idle();
 		assertEquals(R.drawable.gm_button_on, background(activity));
+		// the connect runs on a thread of its own, not on the main thread
+		await(() -> ShadowConnectingSocket.connectThread != null);
+		assertNotSame(Looper.getMainLooper().getThread(), ShadowConnectingSocket.connectThread);
 		assertNull(dialog());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -165,14 +170,14 @@ public class MainViewTest {
 	}
 
 	@Test
-	public void failedConnectShowsTheErrorDialogs() {
+	public void failedConnectShowsTheErrorDialogs() throws InterruptedException {
 		bonded(device("HM1800", ADDRESS, true));
 		storeActive("Home", ADDRESS, null);
 		MainView activity = launch();
 		shadowOf(adapter()).setEnabled(false);
 
 		activity.findViewById(R.id.mvMainButton).performClick();
-		idle();
+		await(() -> shownTitles().size() == 3);
 		assertEquals(List.of("Error 225", "Error 232", "Error 245"), shownTitles());
 	}
 

@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowConnectingSocket.class)
 public class MyGaragesViewTest {
 
 	private static final String HOME = "00:11:22:33:44:01";
@@ -158,7 +160,7 @@ public class MyGaragesViewTest {
 	}
 
 	@Test
-	public void okAndClickOnTheActiveGarageTestsTheConnection() {
+	public void okAndClickOnTheActiveGarageTestsTheConnection() throws InterruptedException {
 		bonded(device("HM1800", HOME, true));
 		storeActive("Home", HOME, null);
 		open();
@@ -169,7 +171,10 @@ public class MyGaragesViewTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// the connect runs on a thread of its own, which hides the indicator when it ends
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNotSame(Looper.getMainLooper().getThread(), ShadowConnectingSocket.connectThread);
 		// the question and the indicator, and no error dialog
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}

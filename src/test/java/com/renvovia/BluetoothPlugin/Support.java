@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,13 +23,19 @@ import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
 import com.renvovia.BluetoothPlugin.PersistentData.GMSharedPreferences;
 import com.renvovia.BluetoothPlugin.entity.Receiver;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +107,32 @@ final class Support {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper, which the connect thread posts to, until done; at most 5 s. */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+	}
+
+	/** Robolectric's Bluetooth socket, noting the thread that connects it. */
+	@Implements(BluetoothSocket.class)
+	public static class ShadowConnectingSocket extends ShadowBluetoothSocket {
+		static volatile Thread connectThread;
+
+		@Implementation
+		@Override
+		protected void connect() throws IOException {
+			connectThread = Thread.currentThread();
+			super.connect();
+		}
+
+		@Resetter
+		public static void reset() {
+			connectThread = null;
+		}
 	}
 
 	static AlertDialog dialog() {
