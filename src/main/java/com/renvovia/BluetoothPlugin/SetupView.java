@@ -55,9 +55,10 @@ public class SetupView extends ListActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Re-read on every resume, so a permission change made elsewhere applies when this screen
-		// comes back.
+		// Re-read on every resume, so a permission or active garage change made elsewhere applies
+		// when this screen comes back.
 		isGuest = mSharedPreferences.getBoolean("SP_IS_GUEST_PERMISSION", false);
+		activeReceiver = mSharedPreferences.getActiveReceiver();
 	}
 
 
@@ -139,7 +140,8 @@ public class SetupView extends ListActivity {
 
 	private void init() {
 		mSharedPreferences = new GMSharedPreferences(context);
-		// Loaded once in onCreate. Case 4 uses this copy until savePassword reloads it.
+		// Loaded here and again on every resume. Case 4 uses this copy until savePassword
+		// reloads it.
 		activeReceiver = mSharedPreferences.getActiveReceiver();
 	}
 

@@ -500,12 +500,20 @@ public class Alert {
 		
 		builder.setCancelable(false);
 		builder.setTitle("Receiver Disconnected");
-		// device.getName() is joined into the text with +, so a null name shows as "null".
-		builder.setMessage(device.getName()+" garage has been disconnected from Bluetooth.\n\nTo re-pair with this receiver click \"Pair\". You will be then asked to enter a Code. The Code is %. You will not need this Code again.\n\n");
+		// The Code is derived from the device name as in foundReceiverGotoBluetoothSettings, so
+		// the same rule applies: at least 6 characters, with digits at indexes 2 to 5.
+		String passCode = Common.computeExpectedTemp(Integer.parseInt(device.getName().substring(2,6) ));
+		builder.setMessage(String.format("%s garage has been disconnected from Bluetooth.\n\nTo re-pair with this receiver click \"Pair\". You will be then asked to enter a Code. The Code is %s. You will not need this Code again.\n\n", device.getName(), passCode));
 		builder.setNegativeButton("Cancel",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						target.negative(dialog, id);
+					}
+				});
+		builder.setPositiveButton("Pair",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+						target.positive(dialog, id);
 					}
 				});
 		
