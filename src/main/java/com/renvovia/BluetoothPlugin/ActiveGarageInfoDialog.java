@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 
 import com.renvovia.BluetoothPlugin.PersistentData.GMSharedPreferences;
 import com.renvovia.BluetoothPlugin.commonclass.Common;
+import com.renvovia.BluetoothPlugin.commonclass.Constant;
 import com.renvovia.BluetoothPlugin.commonclass.FontUtils;
 import com.renvovia.BluetoothPlugin.entity.Receiver;
 
@@ -67,7 +69,7 @@ public class ActiveGarageInfoDialog extends Activity {
 		setFinishOnTouchOutside(false);
 		// Transparent background with no dimming, so only the layout's own views are drawn over
 		// the previous screen.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().setDimAmount(0);
 		setContentView(R.layout.active_garage_info_dialog);
 		
@@ -132,39 +134,40 @@ public class ActiveGarageInfoDialog extends Activity {
 	};
 	
 	/**
-	 * 3 shows and 4 hides the activity indicator. 12 to 15 set fixed status texts. 22 expects an
-	 * Integer in obj. Any other code is ignored.
+	 * MSG_PROGRESS_SHOW and MSG_PROGRESS_HIDE show and hide the activity indicator. The four
+	 * MSG_RECEIVER_INFO_ status codes set fixed status texts. MSG_RECEIVER_INFO_NUM_USERS expects
+	 * an Integer in obj. Any other code is ignored.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			
 			switch (msg.what) {
-			case 3:
+			case Constant.MSG_PROGRESS_SHOW:
 				Common.showActivityIndicator(context);
 				break;
 				
-			case 4:
+			case Constant.MSG_PROGRESS_HIDE:
 				Common.hideActivityIndicator();
 				break;
 				
-			case 12:
+			case Constant.MSG_RECEIVER_INFO_READY:
 				setReceiverStatus("Ready");
 				break;
 				
-			case 13:
+			case Constant.MSG_RECEIVER_INFO_NOT_READY:
 				setReceiverStatus("?? Try again");
 				break;
 				
-			case 14:
+			case Constant.MSG_RECEIVER_INFO_VACATION_MODE:
 				setReceiverStatus("Vacation mode");
 				break;
 				
-			case 15:
+			case Constant.MSG_RECEIVER_INFO_READY_TO_PAIR:
 				setReceiverStatus("Ready to pair");
 				break;
 				
-			case 22:
+			case Constant.MSG_RECEIVER_INFO_NUM_USERS:
 				int val = (Integer)msg.obj;
 				setNumberOfUsers(val);
 				break;
@@ -282,11 +285,11 @@ public class ActiveGarageInfoDialog extends Activity {
 			BluetoothDevice device;
 			
 			if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
-				mHandler.sendEmptyMessage(3);
+				mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_SHOW);
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-				mHandler.sendEmptyMessage(4);
+				mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 				
-				// Queued on the same handler after message 4, so the indicator is hidden before
+				// Queued on the same handler after MSG_PROGRESS_HIDE, so the indicator is hidden before
 				// the status text is set.
 				mHandler.post(readActiveReceiver);
 				

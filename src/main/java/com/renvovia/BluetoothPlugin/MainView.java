@@ -36,6 +36,7 @@ import android.widget.Toast;
 import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
 import com.renvovia.BluetoothPlugin.PersistentData.GMSharedPreferences;
 import com.renvovia.BluetoothPlugin.commonclass.Common;
+import com.renvovia.BluetoothPlugin.commonclass.Constant;
 import com.renvovia.BluetoothPlugin.commonclass.FontUtils;
 import com.renvovia.BluetoothPlugin.dialog.Alert;
 import com.renvovia.BluetoothPlugin.dialog.IAlert;
@@ -99,19 +100,19 @@ public class MainView extends Activity {
 			Random mRandom = new Random();
 
 			switch (msg.what) {
-			case 2: /* Hide ActivityIndicator */
+			case Constant.MSG_SHOW_PASSCODE: /* Hide ActivityIndicator */
 				Common.hideActivityIndicator();
 				break;
 
-			case 3: /* Show ActivityIndicator */
+			case Constant.MSG_PROGRESS_SHOW: /* Show ActivityIndicator */
 				Common.showActivityIndicator(activity);
 				break;
 
-			case 4: /* Hide ActivityIndicator */
+			case Constant.MSG_PROGRESS_HIDE: /* Hide ActivityIndicator */
 				Common.hideActivityIndicator();
 				break;
 
-			case 5: { /* Finished Pairing */
+			case Constant.MSG_PAIRING_SUCCESS: { /* Finished Pairing */
 				Common.dismissDialogPassCode();
 				activity.mvUriLinkTextView.setVisibility(View.INVISIBLE);
 
@@ -121,19 +122,19 @@ public class MainView extends Activity {
 				break;
 			}
 
-			case 6: /* Assume pairing */
+			case Constant.MSG_PAIRING_FAILED: /* Assume pairing */
 				Common.dismissDialogPassCode();
 				break;
 
-			case 7: /* Update opening state */
+			case Constant.MSG_IMAGE_BUTTON_OFF: /* Update opening state */
 				activity.mvMainButton.setBackgroundResource(R.drawable.gm_button_off);
 				break;
 
-			case 8: /* Update opening state */
+			case Constant.MSG_IMAGE_BUTTON_ON: /* Update opening state */
 				activity.mvMainButton.setBackgroundResource(R.drawable.gm_button_on);
 				break;
 
-			case 9: { /* Cancel Auto-click */
+			case Constant.MSG_SHOW_HIDE_CANCELAUTOCLICK_BUTTON: { /* Cancel Auto-click */
 				final Button btn = (Button) activity.findViewById(R.id.mvCancelAutoClickButton);
 				btn.setVisibility(View.VISIBLE);
 				Runnable runnable = new Runnable() {
@@ -150,7 +151,7 @@ public class MainView extends Activity {
 				break;
 			}
 
-			case 10: /* Simulate the click event after auto-click delay */
+			case Constant.MSG_AUTO_CLICK_WHEN_APP_STARTS: /* Simulate the click event after auto-click delay */
 				if (!activity.isAutoClickCancelled) {
 					activity.mvMainButton.callOnClick();
 				} else {
@@ -161,41 +162,41 @@ public class MainView extends Activity {
 				}
 				break;
 
-			case 11: /* RW task timed out */
+			case Constant.MSG_NOT_IN_RANGE_RECEIVER: /* RW task timed out */
 				// Drops any still-queued copy of the timeout task so the not-in-range alert
 				// appears only once.
 				removeCallbacks(activity.rwTimeoutTask);
 				activity.alertNotInRangeReceiver();
-				sendEmptyMessage(16);
-				sendEmptyMessage(26);
+				sendEmptyMessage(Constant.MSG_DISCONNECT_GATT);
+				sendEmptyMessage(Constant.MSG_CLOSE_AND_NULL_GATT);
 
 				activity.mvMainButton.setBackgroundResource(R.drawable.gm_button_off);
 
 				Common.hideBlocker();
 				break;
 
-			case 17: /* Alert user Garage is in Vacation mode */
+			case Constant.MSG_VACATION_MODE_STATUS: /* Alert user Garage is in Vacation mode */
 				activity.alertIsInVacationMode();
 				break;
 
-			case 21: /* Hide blocker */
+			case Constant.MSG_HIDE_BLOCKER: /* Hide blocker */
 				Common.hideBlocker();
 				break;
 
 			// isFadeOutRunning is static, so it is shared by every MainView instance. It is set
 			// here and cleared only when fadeOutRunnable runs.
-			case 23: /* Schedule fade out */
+			case Constant.MSG_MAINBUTTON_FADEOUT: /* Schedule fade out */
 				isFadeOutRunning = true;
 				postDelayed(activity.fadeOutRunnable, 1000);
 				break;
 
-			case 24: /* alert Receiver Not Supported */
+			case Constant.MSG_RECEIVER_NOT_SUPPORTED: /* alert Receiver Not Supported */
 				activity.alertReceiverNotSupported();
 				activity.mvMainButton.setBackgroundResource(R.drawable.gm_button_off);
 				Common.hideBlocker();
 				break;
 
-			case 27: /* Show Dialog Pass Code */
+			case Constant.MSG_SHOW_GETTING_USER_ID: /* Show Dialog Pass Code */
 				try {
 					Common.showDialogPassCode(activity, "Getting User ID...", 0);
 				} catch (Exception e) {
@@ -212,12 +213,12 @@ public class MainView extends Activity {
 
 	/**
 	 * Clears isReadOfUserId so onMvMainButtonClick accepts taps again after the timeout alert
-	 * (message 11).
+	 * (MSG_NOT_IN_RANGE_RECEIVER).
 	 */
 	private Runnable rwTimeoutTask = new Runnable() {
 		@Override
 		public void run() {
-			mHandler.sendEmptyMessage(11);
+			mHandler.sendEmptyMessage(Constant.MSG_NOT_IN_RANGE_RECEIVER);
 			isReadOfUserId = false;
 		}
 	};
@@ -256,9 +257,9 @@ public class MainView extends Activity {
 			mvMainButton.setAlpha(1.0f);
 
 			/* Hide Blocker */
-			mHandler.sendEmptyMessage(21);
+			mHandler.sendEmptyMessage(Constant.MSG_HIDE_BLOCKER);
 			/* Hide AI */
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 		}
 	};
 
@@ -514,7 +515,7 @@ public class MainView extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mHandler.sendEmptyMessage(4);
+		mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 	}
 
 	@Override
@@ -621,13 +622,14 @@ public class MainView extends Activity {
 	}
 
 	/**
-	 * Runs from onRestart only, never on a cold start. Message 9 shows the cancel button and hides
-	 * it after 1500 ms. Message 10 fires at the same 1500 ms and clicks unless the user cancelled.
+	 * Runs from onRestart only, never on a cold start. MSG_SHOW_HIDE_CANCELAUTOCLICK_BUTTON shows
+	 * the cancel button and hides it after 1500 ms. MSG_AUTO_CLICK_WHEN_APP_STARTS fires at the
+	 * same 1500 ms and clicks unless the user cancelled.
 	 */
 	private void checkGarageAutoOpen() {
 		if (mSharedPreferences.getBoolean("SP_OPEN_WHEN_APP_STARTS", false)) {
-			mHandler.sendEmptyMessage(9);
-			mHandler.sendEmptyMessageDelayed(10, 1500);
+			mHandler.sendEmptyMessage(Constant.MSG_SHOW_HIDE_CANCELAUTOCLICK_BUTTON);
+			mHandler.sendEmptyMessageDelayed(Constant.MSG_AUTO_CLICK_WHEN_APP_STARTS, 1500);
 		}
 	}
 
@@ -643,8 +645,9 @@ public class MainView extends Activity {
 
 	/**
 	 * The order matters: start the pulse, block input, connect and close on a thread of their own,
-	 * then after 2000 ms fadeOutRunnable sends 21 and 4 to hide the blocker and the indicator.
-	 * The delay counts from this call, whether or not the connect has ended by then.
+	 * then after 2000 ms fadeOutRunnable sends MSG_HIDE_BLOCKER and MSG_PROGRESS_HIDE to hide the
+	 * blocker and the indicator. The delay counts from this call, whether or not the connect has
+	 * ended by then.
 	 */
 	@SuppressLint("NewApi")
 	private void openGarage() {
@@ -902,9 +905,9 @@ public class MainView extends Activity {
 
 			/* State Change : Bluetooth scan discovery started */
 			if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
-				mHandler.sendEmptyMessage(3);
+				mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_SHOW);
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-				mHandler.sendEmptyMessage(4);
+				mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 				// The "not found" alert appears only if no HM device was added during this
 				// discovery.
 				if ((devices == null || devices.size() <= 0)) {
@@ -922,7 +925,7 @@ public class MainView extends Activity {
 					// Each matching find calls receiverFound again, which always alerts for the
 					// first device in the list.
 					if (devices != null && devices.size() > 0) {
-						mHandler.sendEmptyMessage(4);
+						mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 						receiverFound();
 					}
 				}

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
 import com.renvovia.BluetoothPlugin.PersistentData.GMSharedPreferences;
 import com.renvovia.BluetoothPlugin.commonclass.Common;
+import com.renvovia.BluetoothPlugin.commonclass.Constant;
 import com.renvovia.BluetoothPlugin.commonclass.FontUtils;
 import com.renvovia.BluetoothPlugin.commonclass.GMActionBar;
 import com.renvovia.BluetoothPlugin.dialog.Alert;
@@ -62,9 +63,9 @@ public class MyGaragesView extends ListActivity {
 			BluetoothDevice device;
 
 			if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
-				mHandler.sendEmptyMessage(3);
+				mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_SHOW);
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-				mHandler.sendEmptyMessage(4);
+				mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 
 				if (devices == null || devices.size() <= 0) {
 					alertReceiverNotFound();
@@ -76,7 +77,7 @@ public class MyGaragesView extends ListActivity {
 					devices.add(device);
 
 					if (devices != null && devices.size() > 0) {
-						mHandler.sendEmptyMessage(4);
+						mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 
 						receiverFound();
 					}
@@ -259,7 +260,7 @@ public class MyGaragesView extends ListActivity {
 		super.onPause();
 		
 		// Hides the indicator so it is not left on screen when the activity is paused.
-		mHandler.sendEmptyMessage(4);
+		mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 	}
 	
 	/**
@@ -292,7 +293,7 @@ public class MyGaragesView extends ListActivity {
 		}
 
 		if (devices != null && devices.size() > 0) {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 
 			receiverFound();
 		}
@@ -331,9 +332,9 @@ public class MyGaragesView extends ListActivity {
 						@Override
 						public void positive(DialogInterface dialog, int id) {
 
-							// The device is saved only when getBondState() returns 12. The list is
-							// reloaded in both branches.
-							if (newDevice.getBondState() == 12) {
+							// The device is saved only when it is bonded. The list is reloaded in
+							// both branches.
+							if (newDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
 								saveNewReceiver(newDevice);
 								loadReceivers();
 							} else {
@@ -396,26 +397,26 @@ public class MyGaragesView extends ListActivity {
 			BluetoothDevice device = null;
 
 			switch (msg.what) {
-			case 3:
+			case Constant.MSG_PROGRESS_SHOW:
 				Common.showActivityIndicator(activity);
 				break;
 
-			case 4:
+			case Constant.MSG_PROGRESS_HIDE:
 				Common.hideActivityIndicator();
 				break;
 				
-			case 2:
+			case Constant.MSG_SHOW_PASSCODE:
 				Common.hideActivityIndicator();
 				
 				Common.showDialogPassCode(activity, device);
 				break;
 				
-			case 11:
+			case Constant.MSG_NOT_IN_RANGE_RECEIVER:
 				activity.alertNotInRangeReceiver();
 				break;
 				
-			case 6:
-				// Message 6 expects the pass code as a String in obj.
+			case Constant.MSG_PAIRING_FAILED:
+				// MSG_PAIRING_FAILED expects the pass code as a String in obj.
 				String passCode = (String) msg.obj;
 				activity.alertFailedToPair(passCode);
 				break;

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.renvovia.BluetoothPlugin.PersistentData.DBTools;
 import com.renvovia.BluetoothPlugin.PersistentData.GMSharedPreferences;
 import com.renvovia.BluetoothPlugin.commonclass.Common;
+import com.renvovia.BluetoothPlugin.commonclass.Constant;
 import com.renvovia.BluetoothPlugin.commonclass.FontUtils;
 import com.renvovia.BluetoothPlugin.commonclass.GMActionBar;
 import com.renvovia.BluetoothPlugin.commonclass.GMBluetoothDevice;
@@ -442,19 +443,19 @@ public class SecurityView extends ListActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			SecurityView activity = mActivity.get();
-			// Message codes: 3 shows the activity indicator, 4 hides it, 19 and 20 report results.
-			// Any other code is ignored.
+			// MSG_PROGRESS_SHOW shows the activity indicator, MSG_PROGRESS_HIDE hides it, and the
+			// two _SUCCESS codes report results. Any other code is ignored.
 			switch (msg.what) {
-			case 3: // start scan
+			case Constant.MSG_PROGRESS_SHOW: // start scan
 				Common.showActivityIndicator(activity);
 				break;
-			case 4: // stop scan
+			case Constant.MSG_PROGRESS_HIDE: // stop scan
 				Common.hideActivityIndicator();
 				break;
-			case 19: // vacation mode enabled
+			case Constant.MSG_ENABLE_VACATION_MODE_SUCCESS: // vacation mode enabled
 				activity.alertEnableVacationModeEnabled();
 				break;
-			case 20: // activity log disabled
+			case Constant.MSG_DISABLE_ACTIVITY_LOG_SUCCESS: // activity log disabled
 				// The flag is stored before the alert, so it persists even if the dialog is never
 				// acknowledged.
 				activity.mSharedPreferences.putBoolean("SP_DISABLE_ACTIVITY_LOG", true);
@@ -481,18 +482,18 @@ public class SecurityView extends ListActivity {
 	};
 	
 	/**
-	 * Shows the indicator through the handler. After 3000 ms (3 s) stopScan hides it and evaluates
-	 * the devices, so the result depends on what was collected in that window.
+	 * Shows the indicator through the handler. After SCANNING_TIMEOUT (3 s) stopScan hides it and
+	 * evaluates the devices, so the result depends on what was collected in that window.
 	 */
 	public void startScan(){
-		mHandler.sendEmptyMessage(3);
+		mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_SHOW);
 		// stop the scan after 3 seconds
-		mHandler.postDelayed(mStopRunnable, 3000L);
+		mHandler.postDelayed(mStopRunnable, Constant.SCANNING_TIMEOUT);
 	}
 	
 
 	/**
-	 * Hides the indicator directly instead of sending message 4.
+	 * Hides the indicator directly instead of sending MSG_PROGRESS_HIDE.
 	 */
 	public void stopScan() {
 		Common.hideActivityIndicator();

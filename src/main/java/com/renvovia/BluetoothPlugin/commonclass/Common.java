@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class Common {
 		if (activityIndicator == null) {
 			activityIndicator = new Dialog(context);
 			activityIndicator.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			activityIndicator.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			activityIndicator.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			activityIndicator.setContentView(R.layout.activity_indicator);
 			activityIndicator.setCancelable(false);
 			activityIndicator.show();

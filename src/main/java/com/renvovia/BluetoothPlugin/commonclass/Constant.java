@@ -48,7 +48,7 @@ public class Constant {
     public static final String GM_PREFIX = "GM";
     public static final int GM_LENGTH = 7;
     /**
-     * 3 * 1000 = 3000; read as milliseconds, this is 3 seconds.
+     * How long a scan runs, in milliseconds.
      */
     public static final long SCANNING_TIMEOUT = 3 * 1000;
 
