@@ -199,15 +199,15 @@ public class ActiveGarageInfoDialog extends Activity {
 	}
 	
 	/**
-	 * i becomes 1 if the active address was seen in this scan, and j becomes 1 if it is also
-	 * bonded. Seen and bonded shows "Ready", seen but unbonded shows "Disconnected", and not seen
-	 * shows "?? Try again".
+	 * inRange becomes 1 if the active address was seen in this scan, and bonded becomes 1 if it is
+	 * also bonded. Seen and bonded shows "Ready", seen but unbonded shows "Disconnected", and not
+	 * seen shows "?? Try again".
 	 */
 	private final Runnable readActiveReceiver = new Runnable() {
 
 		@Override
 		public void run() {
-			int i=0, j=0;
+			int inRange=0, bonded=0;
 			// This is posted after discovery finishes, so devices holds every match from the whole
 			// scan.
 			for (BluetoothDevice mdevice : devices) {
@@ -219,18 +219,18 @@ public class ActiveGarageInfoDialog extends Activity {
 					
 					for (BluetoothDevice bluetoothDevice : bondedDevices) {
 						if (bluetoothDevice.getAddress().equals(activeReceiver.getAddress())) {
-							j++;
+							bonded++;
 							break;
 						}
 					}
 					
-					i++;
+					inRange++;
 					break;
 				}
 			}
 			
-			if (i > 0) {
-				if (j > 0) {					
+			if (inRange > 0) {
+				if (bonded > 0) {					
 					infoReceiverStatusTextView.setText("Ready");
 				} else {				
 					infoReceiverStatusTextView.setText("Disconnected");

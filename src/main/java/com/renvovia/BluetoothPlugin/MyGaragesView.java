@@ -307,10 +307,10 @@ public class MyGaragesView extends ListActivity {
 	private void receiverFound() {
 		if (devices != null && devices.size() > 0) {
 
-			List<Receiver> _dbModel = db.getReceivers();
+			List<Receiver> storedReceivers = db.getReceivers();
 
 			// drop devices that are already stored as receivers
-			for (Receiver r : _dbModel) {
+			for (Receiver r : storedReceivers) {
 				for (int i = 0; i < devices.size(); i++) {
 					if (r.getAddress().equals(devices.get(i).getAddress())) {
 						devices.remove(i);

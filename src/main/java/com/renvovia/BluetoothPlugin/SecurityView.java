@@ -44,7 +44,7 @@ public class SecurityView extends ListActivity {
 	// views
 	private TextView sevStatusTextView;
 	
-	private String SecurityType;
+	private String securityType;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class SecurityView extends ListActivity {
 	}
 	
 	/**
-	 * Runs after a scan ends and carries out the action named by SecurityType on the active
+	 * Runs after a scan ends and carries out the action named by securityType on the active
 	 * receiver's device. Devices are matched by address, and the first match decides before the
 	 * loop stops. If devices were found but none matches, no alert is shown.
 	 */
@@ -86,13 +86,13 @@ public class SecurityView extends ListActivity {
 						// A bonded device that is not ready to pair, as judged from the scan
 						// record kept with it, gets the not-ready alert.
 						if (Common.isReadyToPair(mDevices.get(key).getScanRecord())){
-							if (SecurityType.equalsIgnoreCase("DELETE_GUESTS")){
+							if (securityType.equalsIgnoreCase("DELETE_GUESTS")){
 								deleteAllGuests(device);
 							}
-							else if (SecurityType.equalsIgnoreCase("ENABLE_VACATION_MODE")){
+							else if (securityType.equalsIgnoreCase("ENABLE_VACATION_MODE")){
 								enableVacationMode(device);
 							}
-							else if (SecurityType.equalsIgnoreCase("DISABLE_ACTIVITY_LOG")){
+							else if (securityType.equalsIgnoreCase("DISABLE_ACTIVITY_LOG")){
 								disableActivityLog(device);
 							}
 						}else{
@@ -191,9 +191,9 @@ public class SecurityView extends ListActivity {
 				}
 				break;
 			case 1:
-				// SecurityType is set before the dialog and read later by readActiveReceiver, so
+				// securityType is set before the dialog and read later by readActiveReceiver, so
 				// it holds the last row tapped.
-				SecurityType = "ENABLE_VACATION_MODE";
+				securityType = "ENABLE_VACATION_MODE";
 				Alert.requiresBluetoothLE(context, new IAlert.Null() {
 					@Override
 					public void neutral(DialogInterface dialog, int id) {
@@ -202,7 +202,7 @@ public class SecurityView extends ListActivity {
 				});
 				break;
 			case 2:
-				SecurityType = "DELETE_GUESTS";
+				securityType = "DELETE_GUESTS";
 				Alert.requiresBluetoothLE(context, new IAlert.Null() {
 					@Override
 					public void neutral(DialogInterface dialog, int id) {
@@ -211,7 +211,7 @@ public class SecurityView extends ListActivity {
 				});
 				break;
 			case 3:
-				SecurityType = "DISABLE_ACTIVITY_LOG";
+				securityType = "DISABLE_ACTIVITY_LOG";
 				Alert.requiresBluetoothLE(context, new IAlert.Null() {
 					@Override
 					public void neutral(DialogInterface dialog, int id) {

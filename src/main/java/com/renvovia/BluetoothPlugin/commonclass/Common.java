@@ -80,7 +80,7 @@ public class Common {
 	/** The pass code is computed from the device's name as Alert.failedToPair computes it. */
 	public static void showDialogPassCode(Activity activity, BluetoothDevice device) {
 		showDialogPassCode(activity,
-				computeExpectedTemp(Integer.parseInt(device.getName().substring(2, 6))), 0);
+				computePassCode(Integer.parseInt(device.getName().substring(2, 6))), 0);
 	}
 
 	public static void dismissDialogPassCode() {
@@ -91,7 +91,7 @@ public class Common {
 	}
 
 	/** The pairing pass code for the number in a receiver's name, e.g. 1800 gives "1800". */
-	public static String computeExpectedTemp(int number) {
+	public static String computePassCode(int number) {
 		return String.format("%04d", number);
 	}
 

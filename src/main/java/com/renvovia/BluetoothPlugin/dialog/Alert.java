@@ -235,7 +235,7 @@ public class Alert {
 		// int, so "AB0042…" gives 42, with leading zeros dropped. The name must be non-null, at
 		// least 6 characters long, and have digits in those four places. Otherwise
 		// getName/substring/parseInt throws before any dialog is built.
-		String passCode = Common.computeExpectedTemp(Integer.parseInt(device.getName().substring(2,6) ));	
+		String passCode = Common.computePassCode(Integer.parseInt(device.getName().substring(2,6) ));	
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				new ContextThemeWrapper(context, dialogTheme));
@@ -312,7 +312,7 @@ public class Alert {
 		// Derives the pass code from the device name the same way as
 		// foundReceiverGotoBluetoothSettings, so both dialogs show the same code for the same
 		// device. The same rule applies: at least 6 characters, with digits at indexes 2 to 5.
-		String passCode = Common.computeExpectedTemp(Integer.parseInt(device.getName().substring(2,6) ));	
+		String passCode = Common.computePassCode(Integer.parseInt(device.getName().substring(2,6) ));	
 		
 		failedToPair(passCode, context, target);
 	}
@@ -502,7 +502,7 @@ public class Alert {
 		builder.setTitle("Receiver Disconnected");
 		// The Code is derived from the device name as in foundReceiverGotoBluetoothSettings, so
 		// the same rule applies: at least 6 characters, with digits at indexes 2 to 5.
-		String passCode = Common.computeExpectedTemp(Integer.parseInt(device.getName().substring(2,6) ));
+		String passCode = Common.computePassCode(Integer.parseInt(device.getName().substring(2,6) ));
 		builder.setMessage(String.format("%s garage has been disconnected from Bluetooth.\n\nTo re-pair with this receiver click \"Pair\". You will be then asked to enter a Code. The Code is %s. You will not need this Code again.\n\n", device.getName(), passCode));
 		builder.setNegativeButton("Cancel",
 				new DialogInterface.OnClickListener() {
