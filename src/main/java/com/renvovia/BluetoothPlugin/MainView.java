@@ -47,7 +47,6 @@ import java.io.StringWriter;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.Set;
 
 public class MainView extends Activity {
@@ -96,9 +95,6 @@ public class MainView extends Activity {
 			if (activity == null) {
 				return;
 			}
-			@SuppressWarnings("unused")
-			Random mRandom = new Random();
-
 			switch (msg.what) {
 			case Constant.MSG_SHOW_PASSCODE: /* Hide ActivityIndicator */
 				Common.hideActivityIndicator();
@@ -281,8 +277,8 @@ public class MainView extends Activity {
 					// Obtains createInsecureRfcommSocket by reflection and opens RFCOMM channel 1
 					// directly, without an SDP lookup.
 					Method m = device.getClass().getMethod(
-							"createInsecureRfcommSocket", new Class[] { int.class });
-					socket = (BluetoothSocket) m.invoke(device, Integer.valueOf(1));
+							"createInsecureRfcommSocket", int.class);
+					socket = (BluetoothSocket) m.invoke(device, 1);
 					socket.connect();
 				} catch (Exception e1) {
 					StringWriter sw = new StringWriter();
@@ -564,7 +560,7 @@ public class MainView extends Activity {
 		mvUriLinkTextView = (TextView) findViewById(R.id.mvUriLinkTextView);
 		mvUriLinkTextView.setTextColor(Color.LTGRAY);
 		mvUriLinkTextView.setVisibility(View.VISIBLE);
-		mvUriLinkTextView.setAlpha((float) 0.3);
+		mvUriLinkTextView.setAlpha(0.3f);
 
 		db.updateSchema();
 
@@ -576,7 +572,7 @@ public class MainView extends Activity {
 		activeReceiver = mSharedPreferences.getActiveReceiver();
 		if (activeReceiver == null) {
 			// hasHmRx is true only when at least one bonded HM device was collected.
-			hasHmRx = devices == (null) || devices.isEmpty() ? false : true;
+			hasHmRx = devices != null && !devices.isEmpty();
 			alertWelcomeEraseAllAppData();
 		}
 		// The first-time flag is cleared whether or not a receiver is active.
@@ -596,9 +592,9 @@ public class MainView extends Activity {
 			mvUriLinkTextView = (TextView) findViewById(R.id.mvUriLinkTextView);
 			mvUriLinkTextView.setTextColor(Color.LTGRAY);
 			mvUriLinkTextView.setVisibility(View.VISIBLE);
-			mvUriLinkTextView.setAlpha((float) 0.3);
+			mvUriLinkTextView.setAlpha(0.3f);
 		} else {
-			mvUriLinkTextView.setAlpha((float) 0.5);
+			mvUriLinkTextView.setAlpha(0.5f);
 			mvUriLinkTextView.setText(mSharedPreferences.getActiveReceiver().getGarageName());
 		}
 	}
@@ -812,7 +808,7 @@ public class MainView extends Activity {
 				mvUriLinkTextView = (TextView) findViewById(R.id.mvUriLinkTextView);
 				mvUriLinkTextView.setTextColor(Color.LTGRAY);
 				mvUriLinkTextView.setVisibility(View.VISIBLE);
-				mvUriLinkTextView.setAlpha((float) 0.3);
+				mvUriLinkTextView.setAlpha(0.3f);
 			}
 			@Override
 			public void positive(DialogInterface dialog, int id) {

@@ -27,7 +27,6 @@ import com.renvovia.BluetoothPlugin.entity.Receiver;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -276,8 +275,6 @@ public class MyGaragesView extends ListActivity {
 		pairedDevices = bluetoothAdapter.getBondedDevices();
 
 		devices = new ArrayList<BluetoothDevice>();
-
-		List<BluetoothDevice> pairedDevicesList = new ArrayList<BluetoothDevice>();
 
 		for (BluetoothDevice pd : pairedDevices) {
 

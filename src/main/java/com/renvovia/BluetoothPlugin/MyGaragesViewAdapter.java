@@ -391,7 +391,7 @@ public class MyGaragesViewAdapter extends ArrayAdapter<Receiver> {
 
                         }));
                     }
-                };
+                }
 
                 try {
                     if (connectionFailed) {
@@ -497,7 +497,7 @@ public class MyGaragesViewAdapter extends ArrayAdapter<Receiver> {
                     public void positive(DialogInterface dialog, int id) {
                             // The id string is passed on to Common.removeReceiver together with
                             // the Bluetooth adapter.
-                            Common.removeReceiver(context, bluetoothAdapter, receiverTag.get_id().toString());
+                            Common.removeReceiver(context, bluetoothAdapter, receiverTag.get_id());
                             mgParent.loadReceivers();
                             // receiverTag still holds the deleted receiver's data, so the
                             // confirmation can show it after the list is reloaded.

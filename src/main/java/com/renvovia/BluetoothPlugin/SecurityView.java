@@ -398,8 +398,6 @@ public class SecurityView extends ListActivity {
 	 * instead of Add as its first row.
 	 */
 	private void savePassword(String password){
-		activeReceiver.get_id();
-		
 		db.updateReceiverPassword(activeReceiver.get_id(), password);
 		
 		// refresh active receiver
