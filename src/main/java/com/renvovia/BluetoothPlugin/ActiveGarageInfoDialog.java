@@ -289,8 +289,8 @@ public class ActiveGarageInfoDialog extends Activity {
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
 				mHandler.sendEmptyMessage(Constant.MSG_PROGRESS_HIDE);
 				
-				// Queued on the same handler after MSG_PROGRESS_HIDE, so the indicator is hidden before
-				// the status text is set.
+				// Queued on the same handler after MSG_PROGRESS_HIDE, so the indicator is hidden
+				// before the status text is set.
 				mHandler.post(readActiveReceiver);
 				
 			} else if (BluetoothDevice.ACTION_FOUND.equals(action)) {
